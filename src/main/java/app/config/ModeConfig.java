@@ -75,7 +75,7 @@ public class ModeConfig {
 
     public static boolean isAvailable(int check) {
         if (check == 1) {
-            return VersionCheck.isJavaVersionAtLeast(strings[0]);
+            return VersionCheck.isPropertyVersionAtLeast(strings[0]);
         } else if (check == 0) {
             return true;
         } else {

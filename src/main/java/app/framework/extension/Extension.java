@@ -1,0 +1,8 @@
+package app.framework.extension;
+
+/**
+ * Base type of the library's extensions.
+ */
+public class Extension
+{
+}
