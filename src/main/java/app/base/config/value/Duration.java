@@ -9,8 +9,4 @@ public class Duration implements Measure {
    public Duration(long millis) {
       this.millis = millis;
    }
-
-   public long getMillis() {
-      return this.millis;
-   }
 }

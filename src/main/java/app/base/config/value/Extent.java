@@ -11,12 +11,4 @@ public class Extent implements Measure {
       this.width = width;
       this.height = height;
    }
-
-   public int getWidth() {
-      return this.width;
-   }
-
-   public int getHeight() {
-      return this.height;
-   }
 }
