@@ -38,6 +38,11 @@ public class FrameSession extends Session
 		this.source = source;
 	}
 	
+	public EventDispatcher getEvents()
+	{
+		return(events);
+	}
+	
 	protected boolean isTimed()
 	{
 		return true;
