@@ -37,4 +37,15 @@ public class ClientChannelTest {
 		assertTrue(c.isDone());
 	}
 
+	@Test
+	public void isReadyWhenThereIsSomethingToRead() throws Exception {
+		ClientChannel c = new ClientChannel();
+		assertFalse(c.isReady());
+		c.send(new Packet(null, null, null, null, null));
+		assertTrue(c.isReady());
+		assertEquals(8, c.read(100).length);
+		assertFalse(c.isReady());
+		assertTrue(c.isDone());
+	}
+
 }

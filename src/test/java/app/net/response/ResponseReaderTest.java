@@ -39,11 +39,16 @@ public class ResponseReaderTest {
 	}
 
 	private ResponseReader read(Request request, byte[] data) throws Exception {
+		return read(request, data, 5);
+	}
+
+	/* feeds the response in two pieces, the first of split bytes */
+	private ResponseReader read(Request request, byte[] data, int split) throws Exception {
 		ResponseReader r = new ResponseReader();
 		r.start(request);
-		r.feed(ByteUtils.copyRange(data, 0, 5));
+		r.feed(ByteUtils.copyRange(data, 0, split));
 		assertFalse(r.isClosed());
-		r.feed(ByteUtils.copyRange(data, 5, data.length - 5));
+		r.feed(ByteUtils.copyRange(data, split, data.length - split));
 		return r;
 	}
 
@@ -57,6 +62,12 @@ public class ResponseReaderTest {
 		assertArrayEquals(ResponseMarkers.READOUT, ByteUtils.copyRange(out, 0, 2));
 		assertArrayEquals(body, ByteUtils.copyRange(out, 2, body.length));
 		assertArrayEquals(text, ByteUtils.copyRange(out, 2 + body.length, text.length));
+	}
+
+	@Test
+	public void waitsForTheLengthWhenTheFirstPieceIsShort() throws Exception {
+		ResponseReader r = read(new Request(token, nonce, key), frame(body()), 2);
+		assertTrue(r.isClosed() && r.isSuccess());
 	}
 
 	@Test

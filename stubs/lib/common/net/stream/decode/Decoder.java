@@ -32,7 +32,7 @@ public class Decoder {
 		pending.reset();
 		pending.write(data, count, data.length - count);
 		frame.write(data, 0, count);
-		return Arrays.copyOfRange(frame.toByteArray(), 4 + done, 4 + bodyRead());
+		return frame.size() < 4 ? new byte[0] : Arrays.copyOfRange(frame.toByteArray(), 4 + done, 4 + bodyRead());
 	}
 
 	public boolean isComplete() {

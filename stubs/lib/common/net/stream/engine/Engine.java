@@ -37,7 +37,13 @@ public class Engine {
 		return out.toByteArray();
 	}
 
+	/** @return whether read() would give bytes now (false where driving the stages fails, as read() would) */
 	public boolean isReady() {
+		try {
+			drive(null);
+		} catch (StreamException ex) {
+			return false;
+		}
 		return entries.stream().anyMatch(e -> e.stage().isReady());
 	}
 
