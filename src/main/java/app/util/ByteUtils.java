@@ -273,10 +273,16 @@ public class ByteUtils
       {
          ByteArrayInputStream bais = new ByteArrayInputStream(compressed);
          GZIPInputStream gzip = new GZIPInputStream(bais);
-         byte[] out = ByteUtils.readAll(new BufferedInputStream(gzip));
-         gzip.close();
-         bais.close();
-         return out;
+         try
+         {
+            byte[] out = ByteUtils.readAll(new BufferedInputStream(gzip));
+            return out;
+         }
+         finally
+         {
+            gzip.close();
+            bais.close();
+         }
       }
       catch (IOException e)
       {

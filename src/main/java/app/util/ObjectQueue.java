@@ -58,7 +58,7 @@ public class ObjectQueue
     * @return the next queue element
     * @throws ProcessingException if the queue is empty
     */
-   public Object peekFirst()
+   public synchronized Object peekFirst()
       throws ProcessingException
    {
       if (size() > 0)

@@ -111,11 +111,13 @@ public class VersionCheck
          return false;
       }
 
-      // if any pair don't match where the "actual" value
+      // the first pair that doesn't match decides: if the "actual" value
       // is less than the required value, then it's not ok
       int numToCheck = Math.min(parsedCurrent.length, parsedRequired.length);
       for (int i = 0; i < numToCheck; i++)
       {
+         if (parsedCurrent[i] > parsedRequired[i])
+            return true;
          if (parsedCurrent[i] < parsedRequired[i])
             return false;
       }

@@ -65,6 +65,10 @@ public class Dimensions implements Dimensional {
       return false;
    }
 
+   public int hashCode() {
+      return 31 * this.getWidth() + this.getHeight();
+   }
+
    public Measure toSize() {
       return new Extent(this.width, this.height);
    }

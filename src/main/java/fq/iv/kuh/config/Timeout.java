@@ -50,6 +50,10 @@ public class Timeout implements Timed {
         return false;
     }
 
+    public int hashCode() {
+        return Long.hashCode(this.getMillis());
+    }
+
     public Measure toDuration() {
         return new Duration(this.millis);
     }

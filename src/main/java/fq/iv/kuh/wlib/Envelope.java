@@ -4,6 +4,7 @@ import app.base.codec.ByteCodec;
 import app.base.codec.CodecException;
 import app.base.error.SerialException;
 import app.base.serial.Encodable;
+import java.util.Objects;
 
 public class Envelope implements Encodable {
    private String label;
@@ -50,12 +51,16 @@ public class Envelope implements Encodable {
          if (object == null)
             return false;
          Envelope that = (Envelope)object;
-         return this.getLabel().equals(that.getLabel()) &&
-         this.getKey().equals(that.getKey()) &&
+         return Objects.equals(this.getLabel(), that.getLabel()) &&
+         Objects.equals(this.getKey(), that.getKey()) &&
          this.getRevision() == that.getRevision();
       } catch (ClassCastException ex) {
           return false;
       }
+   }
+
+   public int hashCode() {
+      return Objects.hash(this.getLabel(), this.getKey(), this.getRevision());
    }
    /* Encodable implementation */
    public int getSize() {
