@@ -50,22 +50,22 @@ public class ModeConfig {
             modeValue = strings[3];
         }
 
-        int modeValueNump = -1;
+        int modeNumber = -1;
         if (modeValue != null) {
             if (modeValue.equalsIgnoreCase(strings[4])) {
-                modeValueNump = 0;
+                modeNumber = 0;
             } else if (modeValue.equalsIgnoreCase(strings[1])) {
-                modeValueNump = 1;
+                modeNumber = 1;
             }
         }
-        if (modeValueNump == -1) {
+        if (modeNumber == -1) {
             if (isAvailable(1)) {
-                modeValueNump = 1;
+                modeNumber = 1;
             } else {
-                modeValueNump = 0;
+                modeNumber = 0;
             }
         }
-        mode = modeValueNump;
+        mode = modeNumber;
         enabled = isAvailable(mode);
     }
 

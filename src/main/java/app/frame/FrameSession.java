@@ -55,11 +55,11 @@ public class FrameSession extends Session
 	
 	protected int writeFrame(long timestamp, byte[] payload)
 	{
-		Checksum t = new Checksum();
-		t.update(ByteUtils.longToBytes(timestamp));
-		t.update(payload);
+		Checksum checksum = new Checksum();
+		checksum.update(ByteUtils.longToBytes(timestamp));
+		checksum.update(payload);
 		
-		return(t.getValue());
+		return(checksum.getValue());
 	}
 	
 	protected int drain() throws SessionException
@@ -111,10 +111,10 @@ public class FrameSession extends Session
 				if (this.isTimed())
 					timestamp = source.getTimestamp();
 				
-				int frameLen = writeFrame(timestamp, data);
+				int checksum = writeFrame(timestamp, data);
 				
-				write(ByteUtils.intToBytes(frameLen));
-				emit(new StatusEvent(this, -1, new Integer(frameLen)));
+				write(ByteUtils.intToBytes(checksum));
+				emit(new StatusEvent(this, -1, new Integer(checksum)));
 			}
 			
 			if (this.isTimed()) {

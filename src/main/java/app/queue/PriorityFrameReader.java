@@ -59,18 +59,18 @@ public class PriorityFrameReader extends Channel
 		
 		// each entry id is sent at most once per call
 		wrote = true;
-		Vector seq = new Vector();
+		Vector sentIds = new Vector();
 		while ((written < maxWrite) && wrote) {
 			Entry e = ackQueue.next();
 			wrote = (e != null);
 			
 			if (wrote) {
 				Integer id = new Integer(e.getId());
-				if (seq.contains(id)) {
+				if (sentIds.contains(id)) {
 					wrote = false;
 					continue;
 				}
-				seq.addElement(id);
+				sentIds.addElement(id);
 				
 				byte[] frame = encodeEntry(e);
 				written += frame.length;

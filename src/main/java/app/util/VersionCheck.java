@@ -106,7 +106,7 @@ public class VersionCheck
          parsedCurrent = parseVersion(actual);
          parsedRequired = parseVersion(required);
       }
-      catch (NumberFormatException npe)
+      catch (NumberFormatException nfe)
       {
          return false;
       }

@@ -40,7 +40,7 @@ public class IntPairHeader implements Header {
 
 	private int code;
 
-	private long stamp;
+	private long sequence;
 
 	private int count;
 
@@ -64,12 +64,12 @@ public class IntPairHeader implements Header {
 
 	@Override
 	public long getSequence() {
-		return stamp;
+		return sequence;
 	}
 
 	@Override
-	public void setSequence(long stamp) {
-		this.stamp = stamp;
+	public void setSequence(long sequence) {
+		this.sequence = sequence;
 	}
 
 	/**
