@@ -85,8 +85,6 @@ public class PriorityFrameReader extends Channel
 	
 	protected Object parseFrame(byte[] data) throws SessionException
 	{
-		Object frame = null;
-		
 		ByteArrayInputStream in = new ByteArrayInputStream(data);
 		
 		if (in.available() < 1)
@@ -100,9 +98,8 @@ public class PriorityFrameReader extends Channel
 			e = new AckEntry();
 			e.decode(data);
 		}
-		frame = e;
 		
-		return(frame);
+		return(e);
 	}
 	
 	protected byte[] encodeEntry(Entry entry) throws SessionException

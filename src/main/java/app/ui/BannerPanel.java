@@ -142,7 +142,7 @@ public class BannerPanel extends Container
 	 */	 	
 	public void enqueue (QueueEntry entry)
 	{
-		messageQueue.put ((Object) entry);
+		messageQueue.put (entry);
 	}
 
 	/** Returns the horizontal origin in its Parent. */

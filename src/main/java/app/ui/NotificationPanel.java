@@ -144,7 +144,7 @@ public class NotificationPanel extends Container
 	 */	 	
 	public void enqueue (QueueEntry entry)
 	{
-		messageQueue.put ((Object) entry);
+		messageQueue.put (entry);
 	}
 
 	/** Sets the background image. */
@@ -373,18 +373,18 @@ public class NotificationPanel extends Container
 		case 0:
 			int width = getWidth() - margin;
 			rc = (sprite.getPositionX()
-			+ sprite.getGraphic().getWidth() <= width) ? true : false;		
+			+ sprite.getGraphic().getWidth() <= width);
 			break;
 		case 1:
-			rc = (sprite.getPositionX() >= margin) ? true : false;
+			rc = (sprite.getPositionX() >= margin);
 			break;	
 		case 3:
-			rc = (sprite.getPositionY() >= margin) ? true : false;
+			rc = (sprite.getPositionY() >= margin);
 			break;
 		case 2:
 			int height = getHeight() - margin;
 			rc = (sprite.getPositionY()
-			+ sprite.getGraphic().getHeight() <= height) ? true : false;
+			+ sprite.getGraphic().getHeight() <= height);
 			break;		
 		}
 

@@ -275,8 +275,7 @@ public class ByteUtils
          GZIPInputStream gzip = new GZIPInputStream(bais);
          try
          {
-            byte[] out = ByteUtils.readAll(new BufferedInputStream(gzip));
-            return out;
+            return ByteUtils.readAll(new BufferedInputStream(gzip));
          }
          finally
          {

@@ -107,8 +107,7 @@ public class ClientChannel implements Channel {
 		Frame frame = new Frame();
 		
 		if (packet.getHeader() != null) {
-			Payload header = packet.getHeader();
-			headerStage.setPayload(header);
+			headerStage.setPayload(packet.getHeader());
 		} else {
 			log.warn(messages[0]);
 			headerStage.setPayload(new Payload());
@@ -116,16 +115,14 @@ public class ClientChannel implements Channel {
 		}
 		
 		if (packet.getRequest() != null) {
-			Payload request = packet.getRequest();
-			requestStage.setPayload(request);
+			requestStage.setPayload(packet.getRequest());
 		} else {
 			log.warn(messages[4]);
 			requestStage.setPayload(new Payload());
 		}
 		
 		if (packet.getResponse() != null) {
-			Payload response = packet.getResponse();
-			responseStage.setPayload(response);
+			responseStage.setPayload(packet.getResponse());
 		} else {
 			log.warn(messages[1]);
 			responseStage.setPayload(new Payload());

@@ -90,9 +90,8 @@ public class ResponseReader extends Stage {
 		request = r;
 		token = request.getToken();
 		nonce = request.getNonce();
-		byte[] encKey = request.getKey();
 		
-		parser.init(token, nonce, encKey);
+		parser.init(token, nonce, request.getKey());
 		
 	}
 

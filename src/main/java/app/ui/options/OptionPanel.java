@@ -73,8 +73,7 @@ private final String imageKey = OptionPanel.strings[1];
 
 		int layoutNum = 0;
 		try	{
-			String layoutStr = new String(props.getProperty(strings[0]));
-			layoutNum = new Integer(layoutStr).intValue();
+			layoutNum = Integer.parseInt(props.getProperty(strings[0]));
 		} catch (Exception ex) {}
 
 		switch(layoutNum)
@@ -99,8 +98,6 @@ private final String imageKey = OptionPanel.strings[1];
 		setLayout(new GridBagLayout());
 
 		GridBagConstraints constraints = new GridBagConstraints();
-
-		constraints = new GridBagConstraints();
 		constraints.insets = new Insets(margin,margin,margin,margin);
 		constraints.gridy = 0;
 		constraints.gridx = 0;
@@ -167,8 +164,6 @@ private final String imageKey = OptionPanel.strings[1];
 		setLayout(new GridBagLayout());
 
 		GridBagConstraints constraints = new GridBagConstraints();
-
-		constraints = new GridBagConstraints();
 		constraints.insets = new Insets(3*margin,3*margin,3*margin,3*margin);
 		constraints.fill = GridBagConstraints.HORIZONTAL;
 		constraints.gridy = 0;
@@ -235,8 +230,6 @@ private final String imageKey = OptionPanel.strings[1];
 		setLayout(new GridBagLayout());
 
 		GridBagConstraints constraints = new GridBagConstraints();
-
-		constraints = new GridBagConstraints();
 		constraints.insets = new Insets(3*margin,3*margin,3*margin,3*margin);
 		constraints.gridy = 0;
 		constraints.gridx = 0;
